@@ -31,19 +31,19 @@ public class MarkdownRenderer {
 
     /**
      * Order matters: bold is tried before italic so "**x**" is not read as two italics. At each
-     * position the first alternative that matches wins, and the catch-all takes the rest of the
-     * line, so markup after plain text on a line is not styled here.
+     * position the first alternative that matches wins, and the catch-all stops before the next
+     * markup, keeping inline code spans whole.
      */
     private static final Pattern MARKDOWN_PATTERN = Pattern.compile(
             "(?m)^### (.*?)$|" +              // 三级标题
                     "^## (.*?)$|" +               // 二级标题
                     "^# (.*?)$|" +                // 一级标题
                     "\\*\\*(.*?)\\*\\*|" +        // 加粗
-                    "\\*(.*?)\\*|" +              // 倾斜
+                    "\\*(.+?)\\*|" +              // 倾斜
                     "__(.*?)__|" +                // 下划线
                     "~~(.*?)~~|" +                // 删除线
                     "\\[(.*?)]\\((.*?)\\)|" +    //超链接
-                 "([^\\n]+)" // 其他文本,非换行符
+                 "((?:`[^`]+`|[^\\n])+?)(?=\\*|__|~~|\\[|$)" // 其他文本,非换行符
     );
 
     /**

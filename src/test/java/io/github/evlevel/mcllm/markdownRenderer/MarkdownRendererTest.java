@@ -29,13 +29,13 @@ class MarkdownRendererTest {
     void rendersEachMarkupInItsStyle() {
         CONFIG.isThinkModel = false;
         Component reply = MarkdownRenderer.render(String.join("\n", "# One", "## Two", "### Three", "**bold**",
-                "*italic*", "__under__", "~~strike~~", "[site](https://x.org)", "```x = 1```", "a `code` ``"),
+                "*italic*", "__under__", "~~strike~~", "[site](https://x.org)", "```x = 1```", "a `code` ``", "so **this** `__x__` 2 ** 3"),
                 false, 0, 0, "");
 
-        assertEquals("<LLM> One\nTwo\nThree\nbold\nitalic\nunder\nstrike\nsite\nx = 1a code ``", reply.getString());
-        Map.of("One", 0x00AAFF, "Two", 0x55AAFF, "Three", 0xAAAAFF, "x = 1", 0xAAAAAA, "code", 0xAAAAAA)
+        assertEquals("<LLM> One\nTwo\nThree\nbold\nitalic\nunder\nstrike\nsite\nx = 1a code ``\nso this __x__ 2 ** 3", reply.getString());
+        Map.of("One", 0x00AAFF, "Two", 0x55AAFF, "Three", 0xAAAAFF, "x = 1", 0xAAAAAA, "code", 0xAAAAAA, "__x__", 0xAAAAAA)
                 .forEach((text, rgb) -> assertEquals(rgb, style(reply, text).getColor().getValue(), text));
-        for (String bold : List.of("One", "Two", "Three", "bold")) {
+        for (String bold : List.of("One", "Two", "Three", "bold", "this")) {
             assertTrue(style(reply, bold).isBold(), bold);
         }
         assertTrue(style(reply, "italic").isItalic());
