@@ -111,10 +111,8 @@ public class MarkdownRenderer {
             components.addAll(parseMarkdown(before));
 
             String thinkText = thinkMatcher.group(1);
-            Component thinkComp = getReasoningContentComponent(thinkText);
-            // The reasoning component is built either way but shown only in think mode.
             if (Config.getInstance().isThinkModel) {
-                components.add(thinkComp);
+                components.add(getReasoningContentComponent(thinkText));
             }
 
             // 跳过 think 后的空格、换行
